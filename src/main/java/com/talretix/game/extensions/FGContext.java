@@ -34,7 +34,7 @@ public class FGContext extends FREContext {
         functionMap.put(FGFunctionNameUtils.AD_ISENABLE_FUNCTION, new FGAD.NativeADIsEnableFunction());
         functionMap.put(FGFunctionNameUtils.AD_GETADSIZE_FUNCTION, new FGAD.NativeADGetADSizeFunction());
         functionMap.put(FGFunctionNameUtils.AD_ISSUPPORTED_FUNCTION, new FGAD.NativeADIsSupportedFunction());
-        functionMap.put(FGFunctionNameUtils.AD_DISABLEAD_FUNCTION, new FGAD.NativeADDisposeFunction());
+        functionMap.put(FGFunctionNameUtils.AD_DISPOSE_FUNCTION, new FGAD.NativeADDisposeFunction());
 
         // Each key in a group comes from FGFunctionNameUtils, so a name is changed there and not
         // here.
@@ -64,6 +64,8 @@ public class FGContext extends FREContext {
         functionMap.put(FGFunctionNameUtils.UTILS_MORE_FUNCTION, new FGUtils.NativeMoreFunction());
         functionMap.put(FGFunctionNameUtils.UTILS_KEY_BACK_FUNCTION, new FGUtils.NativeKeyBackFunction());
         functionMap.put(FGFunctionNameUtils.UTILS_PRINT_INFO, new FGUtils.NativePrintFunction());
+        functionMap.put(FGFunctionNameUtils.UTILS_CHECK_VALID, new FGUtils.NativeCheckValidFunction());
+        functionMap.put(FGFunctionNameUtils.UTILS_INIT_DATA, new FGUtils.NativeInitDataFunction());
 
         return functionMap;
     }

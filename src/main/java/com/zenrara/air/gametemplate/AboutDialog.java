@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.google.ads.R;
+import com.brisabex.plantsvsmonter.R;
 
 /**
  * About box titled with the app name and version text from resources. Its close button has a null
@@ -15,7 +15,7 @@ public class AboutDialog extends AlertDialog {
 	public AboutDialog(Context context) {
 		super(context);
 		
-		View view = getLayoutInflater().inflate(R.id.admob_layout_320_50_test, null);
+		View view = getLayoutInflater().inflate(R.layout.about, null);
 
 		setButton(context.getText(com.scoreloop.client.android.ui.R.string.close), (DialogInterface.OnClickListener)null);
         setIcon(com.scoreloop.client.android.ui.R.drawable.icon);

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.adwhirl.AdWhirlLayout;
-import com.google.ads.R;
+import com.brisabex.plantsvsmonter.R;
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 
 /**
@@ -43,7 +43,7 @@ public class AppAplication extends Application {
 	 */
 	public static void createLoadingView(Activity act) {
 		if (loadingView == null) {
-			loadingView = View.inflate(act, R.id.admob_adView_320_50_test_3, null);
+			loadingView = View.inflate(act, R.layout.main, null);
 			
 			wm = (WindowManager) act.getApplicationContext().getSystemService("window");
 			WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -78,7 +78,7 @@ public class AppAplication extends Application {
 		    final float scale = act.getResources().getDisplayMetrics().density;
 		    adWhirlLayout.setMaxHeight((int) (diHeight * scale)); 
 			
-			adsView = View.inflate(act, R.id.admob_adView_320_50_test_1, null);
+			adsView = View.inflate(act, R.layout.ads_adwhirl_view, null);
 			RelativeLayout _adRL = (RelativeLayout) adsView.findViewById(com.scoreloop.client.android.ui.R.id.AdView);
 			_adRL.setGravity(Gravity.CENTER_HORIZONTAL);
 			_adRL.addView(adWhirlLayout, adWhirlLayoutParams);

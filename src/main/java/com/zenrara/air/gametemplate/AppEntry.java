@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.google.ads.R;
+import com.brisabex.plantsvsmonter.R;
 import com.mobclick.android.MobclickAgent;
 import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
 
@@ -78,7 +78,7 @@ public class AppEntry extends GameEntry {
 						WindowManager.LayoutParams lp = window.getAttributes(); 
 						lp.alpha = 0.9f; 
 				        window.setAttributes(lp); 
-						window.setContentView(R.id.admob_adView_320_50_test_4);
+						window.setContentView(R.layout.movedlg);
 						TextView textview = (TextView) window.findViewById(com.scoreloop.client.android.ui.R.id.move_dlg_text);
 						textview.setText(key_apk_new_spec);
 						ImageButton imagebtn = (ImageButton) window.findViewById(com.scoreloop.client.android.ui.R.id.btn_icon);
@@ -130,7 +130,7 @@ public class AppEntry extends GameEntry {
 						WindowManager.LayoutParams lp = window.getAttributes(); 
 						lp.alpha = 0.9f; 
 				        window.setAttributes(lp); 
-						window.setContentView(R.id.admob_adView_320_50_test_4);
+						window.setContentView(R.layout.movedlg);
 						TextView textview = (TextView) window.findViewById(com.scoreloop.client.android.ui.R.id.move_dlg_text);
 						textview.setText(key_apk_move_spec);
 						ImageButton imagebtn = (ImageButton) window.findViewById(com.scoreloop.client.android.ui.R.id.btn_icon);
@@ -194,6 +194,7 @@ public class AppEntry extends GameEntry {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		AppAplication.createLoadingView(this);
 		// umeng init
 		MobclickAgent.onError(this);
 		MobclickAgent.update(this);
