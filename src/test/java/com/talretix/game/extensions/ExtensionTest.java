@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -129,7 +130,8 @@ public class ExtensionTest extends AppFixture {
     @Test
     public void umengSendsEventsAndAnswersOnlineConfig() {
         call(FGFunctionNameUtils.UMENG_SENDEVENT_FUNCTION, "level_end", "3");
-        assertEquals("onEvent level_end 3", ShadowLog.getLogsForTag("MobclickAgent").get(ShadowLog.getLogsForTag("MobclickAgent").size() - 1).msg);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("MobclickAgent");
+        assertEquals("onEvent level_end 3", logs.get(logs.size() - 1).msg);
         config("key_apk_new", "Y");
         assertEquals("Y", answer(FGFunctionNameUtils.UMENG_GETONLINEPARAM_FUNCTION, "key_apk_new"));
         assertEquals("", answer(FGFunctionNameUtils.UMENG_GETONLINEPARAM_FUNCTION, "key_none"));

@@ -29,6 +29,7 @@ import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -135,7 +136,7 @@ public class AppEntryTest extends AppFixture {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.absent";
         installed.versionName = "1.0";
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         config("key_apk_new", "Y");
         config("key_apk_new_addr", ADDR);
         launch();
