@@ -12,7 +12,6 @@ import com.adobe.fre.FREInvalidObjectException;
 import com.adobe.fre.FREObject;
 import com.adobe.fre.FRETypeMismatchException;
 import com.adobe.fre.FREWrongThreadException;
-import com.scoreloop.client.android.ui.R;
 
 public class FGUtils {
     /**
@@ -55,8 +54,8 @@ public class FGUtils {
     }
 
     /**
-     * Opens the pub_url string resource from the imported R class in a browser-style view intent;
-     * takes no arguments.
+     * Opens the pub_url string resource, found through the context's resource lookup, in a
+     * browser-style view intent; takes no arguments.
      */
     public static class NativeMoreFunction implements FREFunction {
         @Override
@@ -64,7 +63,7 @@ public class FGUtils {
             System.out.println("native---more----function");
             FGContext nativeContext = (FGContext)freContext;
             Activity act = nativeContext.getActivity();
-            Uri uri = Uri.parse(act.getString(R.string.pub_url));
+            Uri uri = Uri.parse(act.getString(nativeContext.getResourceId("string.pub_url")));
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             act.startActivity(it);
             return null;

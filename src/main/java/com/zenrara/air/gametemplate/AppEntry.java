@@ -64,7 +64,7 @@ public class AppEntry extends GameEntry {
 		if (MobclickAgent.getConfigParams(this, "key_apk_new").equalsIgnoreCase("Y")) {
 			final String key_apk_new_spec = MobclickAgent.getConfigParams(this, "key_apk_new_spec");
 			final String key_apk_new_addr = MobclickAgent.getConfigParams(this, "key_apk_new_addr");
-			if (key_apk_new_addr != "") {
+			if (!key_apk_new_addr.equals("")) {
 				String new_apk_name = ParseURLPackageName(key_apk_new_addr);
 				if (new_apk_name != null) {
 					String varsion = GetPackageVersion(new_apk_name);
@@ -118,7 +118,7 @@ public class AppEntry extends GameEntry {
 		if (MobclickAgent.getConfigParams(this, "key_apk_move").equalsIgnoreCase("Y")) {
 			final String key_apk_move_spec = MobclickAgent.getConfigParams(this, "key_apk_move_spec");
 			final String key_apk_move_addr = MobclickAgent.getConfigParams(this, "key_apk_move_addr");
-			if (key_apk_move_addr != "") {
+			if (!key_apk_move_addr.equals("")) {
 				String new_apk_name = ParseURLPackageName(key_apk_move_addr);
 				if (new_apk_name != null) {
 					String varsion = GetPackageVersion(new_apk_name);

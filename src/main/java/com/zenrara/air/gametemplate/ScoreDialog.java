@@ -105,4 +105,10 @@ public class ScoreDialog extends Activity implements OnScoreSubmitObserver {
 		Intent i = new Intent(ScoreDialog.this, ShowResultOverlayActivity.class);
 		startActivity(i);
 	}
+
+	@Override
+	protected void onDestroy() {
+		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(null);
+		super.onDestroy();
+	}
 }
