@@ -29,7 +29,7 @@ public class FGAD {
      * Maps POS_RIGHT to RIGHT and POS_CENTER to CENTER; any other value, including POS_TOP or an
      * out-of-range number, falls back to LEFT.
      */
-    private static int getGarvityX(int x) {
+    private static int getGravityX(int x) {
         int gravityX = Gravity.LEFT;
         if (x == POS_RIGHT) {
             gravityX = Gravity.RIGHT;
@@ -97,7 +97,7 @@ public class FGAD {
                 int y = freObjects[1].getAsInt();
                 double alpha = freObjects[2].getAsDouble();
                 WindowManager.LayoutParams wmParams = AppAplication.wmParams;
-                int gravityX = getGarvityX(x);
+                int gravityX = getGravityX(x);
                 int gravityY = getGravityY(y);
                 // The two results can only be equal when both are CENTER, because the horizontal
                 // and vertical constants never overlap.

@@ -17,7 +17,7 @@ import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
  * activity through static fields.
  */
 public class AppAplication extends Application {
-	// you need generate your scoreloop game secrect
+	// you need generate your scoreloop game secret
 	private static String secret = "YOUR_SCORELOOP_GAME_SECRET";
 	
 	public static WindowManager wm;

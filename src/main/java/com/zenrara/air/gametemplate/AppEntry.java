@@ -67,8 +67,8 @@ public class AppEntry extends GameEntry {
 			if (!key_apk_new_addr.equals("")) {
 				String new_apk_name = ParseURLPackageName(key_apk_new_addr);
 				if (new_apk_name != null) {
-					String varsion = GetPackageVersion(new_apk_name);
-					if (varsion == null) {
+					String version = GetPackageVersion(new_apk_name);
+					if (version == null) {
 						// create the dialog
 						final AlertDialog dlg = new AlertDialog.Builder(this).create();
 						// show() must come first. Showing an AlertDialog installs its own content,
@@ -121,8 +121,8 @@ public class AppEntry extends GameEntry {
 			if (!key_apk_move_addr.equals("")) {
 				String new_apk_name = ParseURLPackageName(key_apk_move_addr);
 				if (new_apk_name != null) {
-					String varsion = GetPackageVersion(new_apk_name);
-					if (varsion == null) {
+					String version = GetPackageVersion(new_apk_name);
+					if (version == null) {
 						// create the dialog
 						final AlertDialog dlg = new AlertDialog.Builder(this).create();
 						dlg.show();
