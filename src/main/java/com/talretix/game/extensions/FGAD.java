@@ -92,8 +92,7 @@ public class FGAD {
                     AppAplication.createADView(nativeContext.getActivity());
                 }
 
-                FREObject o0 = freObjects[0];
-                int x = o0.getAsInt();
+                int x = freObjects[0].getAsInt();
                 int y = freObjects[1].getAsInt();
                 double alpha = freObjects[2].getAsDouble();
                 WindowManager.LayoutParams wmParams = AppAplication.wmParams;

@@ -25,8 +25,7 @@ public class FGGameCenter {
             System.out.println("---------------------------------------------------commit score-----");
             int score = 0;
             try {
-                FREObject o0 = freObjects[0];
-                score = o0.getAsInt();
+                score = freObjects[0].getAsInt();
             }
             catch (IllegalStateException e) {
                 e.printStackTrace();

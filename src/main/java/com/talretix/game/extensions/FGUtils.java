@@ -78,8 +78,7 @@ public class FGUtils {
         @Override
         public FREObject call(FREContext freContext, FREObject[] freObjects) {
             try {
-                FREObject o0 = freObjects[0];
-                String str = o0.getAsString();
+                String str = freObjects[0].getAsString();
                 System.out.println("AS----print: " + str);
             }
             catch (IllegalStateException e) {

@@ -83,8 +83,7 @@ public class ScoreDialog extends Activity implements OnScoreSubmitObserver {
 	protected Dialog onCreateDialog(int id) {
 		switch (id) {
 		case DIALOG_PROGRESS:
-			ProgressDialog progress;
-			progress = new ProgressDialog(this);
+			ProgressDialog progress = new ProgressDialog(this);
 			progress.setCancelable(false);
 			progress.setMessage("progress");
 			return progress;
