@@ -9,7 +9,7 @@ import com.adobe.fre.FREExtension;
 public class FGExtension implements FREExtension {
 
     @Override
-    public FREContext createContext(String s) {
+    public FREContext createContext(String contextType) {
         System.out.println("createContext----------");
         return new FGContext();
     }

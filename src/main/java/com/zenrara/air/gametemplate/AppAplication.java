@@ -2,6 +2,7 @@ package com.zenrara.air.gametemplate;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
@@ -45,7 +46,7 @@ public class AppAplication extends Application {
 		if (loadingView == null) {
 			loadingView = View.inflate(act, R.layout.main, null);
 			
-			wm = (WindowManager) act.getApplicationContext().getSystemService("window");
+			wm = (WindowManager) act.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 			WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 			lp.type = WindowManager.LayoutParams.TYPE_PHONE;
 			lp.format = PixelFormat.RGBA_8888;
@@ -79,12 +80,12 @@ public class AppAplication extends Application {
 		    adWhirlLayout.setMaxHeight((int) (diHeight * scale)); 
 			
 			adsView = View.inflate(act, R.layout.ads_adwhirl_view, null);
-			RelativeLayout _adRL = (RelativeLayout) adsView.findViewById(com.scoreloop.client.android.ui.R.id.AdView);
+			RelativeLayout _adRL = adsView.findViewById(com.scoreloop.client.android.ui.R.id.AdView);
 			_adRL.setGravity(Gravity.CENTER_HORIZONTAL);
 			_adRL.addView(adWhirlLayout, adWhirlLayoutParams);
 			
 			
-			wm = (WindowManager) act.getApplicationContext().getSystemService("window");
+			wm = (WindowManager) act.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 			wmParams = new WindowManager.LayoutParams();
 			wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
 			wmParams.format = PixelFormat.RGBA_8888;

@@ -79,11 +79,11 @@ public class AppEntry extends GameEntry {
 						lp.alpha = 0.9f; 
 				        window.setAttributes(lp); 
 						window.setContentView(R.layout.movedlg);
-						TextView textview = (TextView) window.findViewById(com.scoreloop.client.android.ui.R.id.move_dlg_text);
+						TextView textview = window.findViewById(com.scoreloop.client.android.ui.R.id.move_dlg_text);
 						textview.setText(key_apk_new_spec);
-						ImageButton imagebtn = (ImageButton) window.findViewById(com.scoreloop.client.android.ui.R.id.btn_icon);
+						ImageButton imagebtn = window.findViewById(com.scoreloop.client.android.ui.R.id.btn_icon);
 						imagebtn.setImageResource(com.scoreloop.client.android.ui.R.drawable.game);
-						imagebtn = (ImageButton) window.findViewById(com.scoreloop.client.android.ui.R.id.btn_download);
+						imagebtn = window.findViewById(com.scoreloop.client.android.ui.R.id.btn_download);
 						// TouchLight only tints the button and returns false, so the click
 						// listener below still fires.
 						imagebtn.setOnTouchListener(TouchLight);
@@ -96,7 +96,7 @@ public class AppEntry extends GameEntry {
 							}
 						});
 						
-						imagebtn = (ImageButton) window.findViewById(com.scoreloop.client.android.ui.R.id.btn_cancel);
+						imagebtn = window.findViewById(com.scoreloop.client.android.ui.R.id.btn_cancel);
 						imagebtn.setOnTouchListener(TouchLight);
 						imagebtn.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -131,11 +131,11 @@ public class AppEntry extends GameEntry {
 						lp.alpha = 0.9f; 
 				        window.setAttributes(lp); 
 						window.setContentView(R.layout.movedlg);
-						TextView textview = (TextView) window.findViewById(com.scoreloop.client.android.ui.R.id.move_dlg_text);
+						TextView textview = window.findViewById(com.scoreloop.client.android.ui.R.id.move_dlg_text);
 						textview.setText(key_apk_move_spec);
-						ImageButton imagebtn = (ImageButton) window.findViewById(com.scoreloop.client.android.ui.R.id.btn_icon);
+						ImageButton imagebtn = window.findViewById(com.scoreloop.client.android.ui.R.id.btn_icon);
 						imagebtn.setImageResource(com.scoreloop.client.android.ui.R.drawable.important);
-						imagebtn = (ImageButton) window.findViewById(com.scoreloop.client.android.ui.R.id.btn_download);
+						imagebtn = window.findViewById(com.scoreloop.client.android.ui.R.id.btn_download);
 						imagebtn.setOnTouchListener(TouchLight);
 						imagebtn.setOnClickListener(new View.OnClickListener(){
 							@Override
@@ -146,7 +146,7 @@ public class AppEntry extends GameEntry {
 							}
 						});
 						// cancel
-						imagebtn = (ImageButton) window.findViewById(com.scoreloop.client.android.ui.R.id.btn_cancel);
+						imagebtn = window.findViewById(com.scoreloop.client.android.ui.R.id.btn_cancel);
 						imagebtn.setOnTouchListener(TouchLight);
 						imagebtn.setOnClickListener(new View.OnClickListener() {
 							@Override

@@ -32,18 +32,18 @@ public class ScoreDialog extends Activity implements OnScoreSubmitObserver {
 		// scoreloop
 		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(this);
 		// show score
-		EditText _textScore = (EditText) findViewById(R.id.TextScore);
+		EditText _textScore = findViewById(R.id.TextScore);
 		_textScore.setCursorVisible(false);
 		_textScore.setText(mScore);
 		// buttons
-		Button _submitScore = (Button) findViewById(R.id.btSubmit);
+		Button _submitScore = findViewById(R.id.btSubmit);
 		_submitScore.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				SubmitScore(mScore);
 			}
 		});
-		Button _submitView = (Button) findViewById(R.id.btView);
+		Button _submitView = findViewById(R.id.btView);
 		_submitView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -54,7 +54,7 @@ public class ScoreDialog extends Activity implements OnScoreSubmitObserver {
             	startActivity(i);
 			}
 		});
-		Button _submitClose = (Button) findViewById(R.id.btCancel);
+		Button _submitClose = findViewById(R.id.btCancel);
 		_submitClose.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
